@@ -1,0 +1,62 @@
+package org.cocos2dx.javascript;
+
+import android.util.Log;
+
+import com.meta.android.mpg.ads.AdManager;
+import com.meta.android.mpg.ads.callback.AdCallback;
+
+public class BannerAdContainer extends BaseAdContainer {
+    private boolean isShowing;
+    private int offsetX, offsetY, dx, dy, wid, hei;
+    private final int LIMIT = 5;
+    private int closeTime = 0;
+    private long bannerTimerLimit = 60 * 1000;
+    private long lastTime = 0;
+
+    public BannerAdContainer(int id) {
+        super("横幅", id);
+        closeTime = 0;
+    }
+
+    private void showBanner(int bannerId) {
+        if(closeTime >= LIMIT){ return; }
+        if (lastTime == 0) {
+            lastTime = System.currentTimeMillis();
+        } else {
+            Log.i("xxx", "banner wait time = " + (System.currentTimeMillis() - lastTime));
+            if (lastTime != 0 ) {
+                if (System.currentTimeMillis() - lastTime <= bannerTimerLimit) {
+                    return;
+                }
+            }
+        }
+        AdManager.getInstance().showBannerAd(bannerId, new AdCallback() {
+            @Override
+            public void onAdError(int i, String s) {
+            }
+
+            @Override
+            public void onAdShow() {
+                lastTime = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onAdClick() {
+
+            }
+
+            @Override
+            public void onAdClose() {
+                closeTime += 1;
+            }
+        });
+    }
+
+    public void hide() {
+
+    }
+
+    public void show(int dx, int dy, int offsetX, int offsetY) {
+        showBanner(this.pos);
+    }
+}
