@@ -53,7 +53,7 @@ public class BannerAdContainer extends BaseAdContainer {
     }
 
     public void hide() {
-
+        AdManager.getInstance().hideBannerAd();
     }
 
     public void show(int dx, int dy, int offsetX, int offsetY) {

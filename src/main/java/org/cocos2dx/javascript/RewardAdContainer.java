@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import com.meta.android.mpg.ads.AdManager;
+
 public class RewardAdContainer extends BaseAdContainer {
     boolean success;
     public RewardAdContainer(int id) {
@@ -7,6 +9,7 @@ public class RewardAdContainer extends BaseAdContainer {
     }
 
     public void show(){
-        NativeTS.native2ts("rewardAdClose", new String[]{"success", "true"});
+        success = false;
+        AdManager.getInstance().showVideoAd(pos, new RewardAdListener(this));
     }
 }

@@ -64,6 +64,14 @@ public class MpgDialogActivity extends Activity {
     private static DialogCallback callback;
     private static RealNameBean.PlayGameBean playGameBean;
     private static RealNameBean.RechargeBean rechargeBean;
+
+    public static void setPlayGameBean(RealNameBean.PlayGameBean bean) {
+        playGameBean = bean;
+    }
+
+    public static void setRechargeBean(RealNameBean.RechargeBean bean) {
+        rechargeBean = bean;
+    }
     /**
      * The link opens the notice page and also reports a click with btnPos 3 and type 1, whichever
      * dialog shows the link.
