@@ -59,9 +59,12 @@ public class MpgDialogActivity extends Activity {
 
     /**
      * These are static, so they outlive the activity instance and are shared by every launch. The
-     * last launch or assignment wins.
+     * last launch or assignment wins. The callback is dropped when the dialog of the newest launch
+     * finishes, so it does not keep the caller's screen alive.
      */
     private static DialogCallback callback;
+    private static int launchCount;
+    private final int launchNumber = launchCount;
     private static RealNameBean.PlayGameBean playGameBean;
     private static RealNameBean.RechargeBean rechargeBean;
 
@@ -99,6 +102,7 @@ public class MpgDialogActivity extends Activity {
         // The callback is stored after startActivity but from the same thread. It is in place
         // before onCreate runs, because onCreate is posted later on the main thread.
         MpgDialogActivity.callback = callback;
+        launchCount++;
     }
 
     public static void launchNotLogin(Context context, DialogCallback callback) {
@@ -112,11 +116,21 @@ public class MpgDialogActivity extends Activity {
         }
         context.startActivity(intent);
         MpgDialogActivity.callback = callback;
+        launchCount++;
     }
 
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer launch keeps its callback, and a configuration change keeps this one.
+        if (isFinishing() && launchNumber == launchCount) {
+            callback = null;
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MpgDialogActivityTest {
@@ -100,6 +101,23 @@ public class MpgDialogActivityTest {
         activity.findViewById(R.id.tvRealNameRight).performClick();
         assertAction(4, 2, 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void finishedDialogReleasesTheCallbackUnlessANewerLaunchSetOne() {
+        MpgDialogActivity.launch(app, callback);
+        ActivityController<MpgDialogActivity> first = Robolectric.buildActivity(MpgDialogActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        MpgDialogActivity.launch(app, callback);
+        ActivityController<MpgDialogActivity> second = Robolectric.buildActivity(MpgDialogActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        first.get().findViewById(R.id.tvRealNameRight).performClick();
+        first.destroy();
+        second.get().findViewById(R.id.tvRealNameRight).performClick();
+        second.destroy();
+        Intent quit = new Intent(app, MpgDialogActivity.class).putExtra("extra_int_type", 3).putExtra("extra_int_reason", 5);
+        Robolectric.buildActivity(MpgDialogActivity.class, quit).setup().get().findViewById(R.id.tvRealNameLeft).performClick();
+        assertEquals(2, actions.size());
     }
 
     @Test
