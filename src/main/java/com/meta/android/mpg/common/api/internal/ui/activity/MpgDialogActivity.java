@@ -154,20 +154,20 @@ public class MpgDialogActivity extends Activity {
      * same content view. The type and reason are then taken from the newest intent.
      */
     private void handleIntent(Intent intent) {
-        titleText = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameTitle"));
-        rightButton = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameRight"));
-        leftButton = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameLeft"));
-        hintOne = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintFirst"));
-        hintTwo = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintSecond"));
-        hintThree = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintThird"));
-        hintFour = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintFourth"));
-        contentText = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameContent"));
-        detailText = (TextView) findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameDetail"));
-        spaceView = (Space) findViewById(ResUtil.getId(MpgDialogActivity.this, "sRealNameSpace"));
-        warnLayout = (LinearLayout) findViewById(ResUtil.getId(MpgDialogActivity.this, "layoutWarn"));
-        rootLayout = (FrameLayout) findViewById(ResUtil.getId(MpgDialogActivity.this, "flRealNameLayout"));
-        contentLayout = (LinearLayout) findViewById(ResUtil.getId(MpgDialogActivity.this, "llRealNameContent"));
-        hintLayout = (LinearLayout) findViewById(ResUtil.getId(MpgDialogActivity.this, "llRealNameHint"));
+        titleText = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameTitle"));
+        rightButton = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameRight"));
+        leftButton = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameLeft"));
+        hintOne = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintFirst"));
+        hintTwo = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintSecond"));
+        hintThree = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintThird"));
+        hintFour = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameHintFourth"));
+        contentText = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameContent"));
+        detailText = findViewById(ResUtil.getId(MpgDialogActivity.this, "tvRealNameDetail"));
+        spaceView = findViewById(ResUtil.getId(MpgDialogActivity.this, "sRealNameSpace"));
+        warnLayout = findViewById(ResUtil.getId(MpgDialogActivity.this, "layoutWarn"));
+        rootLayout = findViewById(ResUtil.getId(MpgDialogActivity.this, "flRealNameLayout"));
+        contentLayout = findViewById(ResUtil.getId(MpgDialogActivity.this, "llRealNameContent"));
+        hintLayout = findViewById(ResUtil.getId(MpgDialogActivity.this, "llRealNameHint"));
 
 
         dialogType = intent.getIntExtra("extra_int_type", 0);
