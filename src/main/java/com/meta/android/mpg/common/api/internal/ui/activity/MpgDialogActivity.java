@@ -138,9 +138,7 @@ public class MpgDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(ResUtil.getLayout(this, "activity_mpg_dialog"));
 
-        Intent intent = getIntent();
-
-        handleIntent(intent);
+        handleIntent(getIntent());
     }
 
     @Override
@@ -402,10 +400,10 @@ public class MpgDialogActivity extends Activity {
                 // Same offsets as the reason-5 branch, rebuilt from scratch. With pmHour 21 and
                 // amHour 8, firstTimeIndex is {4, 7} and secondTimeIndex is {11, 13}. These ranges
                 // depend on the same fixed layout of mpg_hint_two_night_auth.
-                firstTimeIndex = new int[]{4, new String("" + playGameBean.getPmHour()).length() + 4 + 1};
+                firstTimeIndex = new int[]{4, String.valueOf(playGameBean.getPmHour()).length() + 4 + 1};
                 secondTimeIndex = new int[]{
                         firstTimeIndex[1] + 4,
-                        firstTimeIndex[1] + 4 + new String("" + playGameBean.getAmHour()).length() + 1
+                        firstTimeIndex[1] + 4 + String.valueOf(playGameBean.getAmHour()).length() + 1
                 };
                 hintTwo.setText(UiUtil.highlightRanges(String.format(ResUtil.getString(this, "mpg_hint_two_night_auth"),
                         playGameBean.getPmHour(), playGameBean.getAmHour()), new int[][]{firstTimeIndex,
