@@ -306,9 +306,9 @@ public class MpgDialogActivity extends Activity {
                 // Clickable spans only react to taps when LinkMovementMethod is installed on the
                 // TextView.
                 hintThree.setMovementMethod(LinkMovementMethod.getInstance());
-                // A highlight color of 0 is fully transparent, so tapping the link does not tint
+                // A transparent highlight color means that tapping the link does not tint
                 // its background.
-                hintThree.setHighlightColor(0);
+                hintThree.setHighlightColor(Color.TRANSPARENT);
                 hintFour.setVisibility(View.GONE);
                 leftButton.setVisibility(View.VISIBLE);
                 spaceView.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class MpgDialogActivity extends Activity {
                 hintThree.setText(UiUtil.linkText(String.format(ResUtil.getString(this, "mpg_hint_notice"), "3."),
                         ResUtil.getString(this, "mpg_real_name_notice"), linkListener));
                 hintThree.setMovementMethod(LinkMovementMethod.getInstance());
-                hintThree.setHighlightColor(0);
+                hintThree.setHighlightColor(Color.TRANSPARENT);
                 hintFour.setVisibility(View.GONE);
                 leftButton.setVisibility(View.VISIBLE);
                 spaceView.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class MpgDialogActivity extends Activity {
                 hintThree.setText(UiUtil.linkText(String.format(ResUtil.getString(this, "mpg_hint_notice"), "3."),
                         ResUtil.getString(this, "mpg_real_name_notice"), linkListener));
                 hintThree.setMovementMethod(LinkMovementMethod.getInstance());
-                hintThree.setHighlightColor(0);
+                hintThree.setHighlightColor(Color.TRANSPARENT);
                 hintFour.setVisibility(View.GONE);
                 leftButton.setText(ResUtil.getString(MpgDialogActivity.this, "mpg_btn_quit"));
                 leftButton.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class MpgDialogActivity extends Activity {
                 hintFour.setText(UiUtil.linkText(String.format(ResUtil.getString(this, "mpg_hint_notice"), "4."),
                         ResUtil.getString(this, "mpg_real_name_notice"), linkListener));
                 hintFour.setMovementMethod(LinkMovementMethod.getInstance());
-                hintFour.setHighlightColor(0);
+                hintFour.setHighlightColor(Color.TRANSPARENT);
                 hintFour.setVisibility(View.VISIBLE);
                 break;
             case 4:
@@ -412,7 +412,7 @@ public class MpgDialogActivity extends Activity {
                 hintThree.setText(UiUtil.linkText(String.format(ResUtil.getString(this, "mpg_hint_notice"), "3."),
                         ResUtil.getString(this, "mpg_real_name_notice"), linkListener));
                 hintThree.setMovementMethod(LinkMovementMethod.getInstance());
-                hintThree.setHighlightColor(0);
+                hintThree.setHighlightColor(Color.TRANSPARENT);
                 hintFour.setVisibility(View.GONE);
 
                 rightButton.setText(ResUtil.getString(MpgDialogActivity.this, "mpg_btn_quit"));
@@ -521,7 +521,7 @@ public class MpgDialogActivity extends Activity {
         detailText.setText(UiUtil.linkText(ResUtil.getString(this, "mpg_show_detail"),
                 ResUtil.getString(this, "mpg_real_name_notice"), linkListener));
         detailText.setMovementMethod(LinkMovementMethod.getInstance());
-        detailText.setHighlightColor(0);
+        detailText.setHighlightColor(Color.TRANSPARENT);
 
 
         leftButton.setBackground(UiUtil.roundRect(DensityUtil.dp2px(this, 20.0F), Color.parseColor("#EEEEEE")));
@@ -666,7 +666,7 @@ public class MpgDialogActivity extends Activity {
         detailText.setText(UiUtil.linkText(ResUtil.getString(this, "mpg_activity_detail"),
                 ResUtil.getString(this, "mpg_real_name_notice"), linkListener));
         detailText.setMovementMethod(LinkMovementMethod.getInstance());
-        detailText.setHighlightColor(0);
+        detailText.setHighlightColor(Color.TRANSPARENT);
 
 
         leftButton.setBackground(UiUtil.roundRect(DensityUtil.dp2px(this, 20.0F), Color.parseColor("#EEEEEE")));
