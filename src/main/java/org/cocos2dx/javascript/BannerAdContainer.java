@@ -9,17 +9,17 @@ public class BannerAdContainer extends BaseAdContainer {
     private boolean isShowing;
     private int offsetX, offsetY, dx, dy, wid, hei;
     private final int LIMIT = 5;
-    private int closeTime = 0;
+    private int closeCount = 0;
     private long bannerTimerLimit = 60 * 1000;
     private long lastTime = 0;
 
     public BannerAdContainer(int id) {
         super("横幅", id);
-        closeTime = 0;
+        closeCount = 0;
     }
 
     private void showBanner(int bannerId) {
-        if(closeTime >= LIMIT){ return; }
+        if(closeCount >= LIMIT){ return; }
         if (lastTime == 0) {
             lastTime = System.currentTimeMillis();
         } else {
@@ -32,7 +32,7 @@ public class BannerAdContainer extends BaseAdContainer {
         }
         AdManager.getInstance().showBannerAd(bannerId, new AdCallback() {
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int errCode, String errMsg) {
             }
 
             @Override
@@ -47,7 +47,7 @@ public class BannerAdContainer extends BaseAdContainer {
 
             @Override
             public void onAdClose() {
-                closeTime += 1;
+                closeCount += 1;
             }
         });
     }

@@ -11,7 +11,7 @@ public class InsertAdContainer extends BaseAdContainer {
     public void show() {
         AdManager.getInstance().showInsertAd(pos, new AdCallback() {
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int errCode, String errMsg) {
             }
 
             @Override
